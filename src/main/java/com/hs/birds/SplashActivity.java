@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
 	private View.OnClickListener learnimagedListener = new View.OnClickListener() {
 		public void onClick(View v) {
 		     int activityID = 256;
-             Intent glleryintent  = new Intent(SplashActivity.this, MainViewActivity.class);
+             Intent glleryintent  = new Intent(SplashActivity.this, GridViewActivity.class);
 			 startActivityForResult(glleryintent,activityID );   
 	    }
 	};
