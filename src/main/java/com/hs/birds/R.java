@@ -151,6 +151,7 @@ public final class R {
         public static final int popup=0x7f030008;
         public static final int quizview_item=0x7f030009;
         public static final int slideshow=0x7f03000a;
+        public static final int splash=0x7f03000b;
     }
     public static final class raw {
         public static final int applause=0x7f050000;
