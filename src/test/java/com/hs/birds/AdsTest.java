@@ -45,12 +45,11 @@ public class AdsTest extends BirdsTestBase {
 	@Test
 	public void ratePromptAfterAFewLaunchesOpensTheStorePage() {
 		Constants.isGooglePlay = true;
-		MainMenuActivity menu = null;
 		for (int launch = 1; launch <= 4; launch++) {
-			menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+			Robolectric.buildActivity(MainMenuActivity.class).setup();
 		}
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(0);
 		Intent store = shadowOf(menu).getNextStartedActivity();
