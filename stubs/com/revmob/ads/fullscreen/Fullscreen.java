@@ -31,9 +31,7 @@ public class Fullscreen {
 				.setPositiveButton("Close", null)
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {
-						if (listener != null) {
-							listener.onRevMobAdDismiss();
-						}
+						listener.onRevMobAdDismiss();
 					}
 				})
 				.show();
