@@ -100,6 +100,13 @@ public class SlideShowActivity extends Activity implements ViewSwitcher.ViewFact
 		handler.post(runnable);
 		super.onStart();
 	}
+
+	@Override
+	protected void onStop() {
+		// The slides stop with the screen; onStart goes on from the current one.
+		handler.removeCallbacks(runnable);
+		super.onStop();
+	}
 	@Override
 	public View makeView() {
 		ImageView imageView = new ImageView(this);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,8 @@ public class GridViewActivityTest extends BirdsTestBase {
 		assertEquals(SlideShowActivity.class.getName(), slideShow.getComponent().getClassName());
 		assertEquals(3, slideShow.getIntExtra("off_set", 0));
 
-		SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, slideShow).setup().get();
+		ActivityController<SlideShowActivity> controller = Robolectric.buildActivity(SlideShowActivity.class, slideShow).setup();
+		SlideShowActivity show = controller.get();
 		TextView name = (TextView) show.findViewById(R.id.slidenametext);
 		idleFor(0);
 		assertEquals(birds.get(2).getName(), name.getText().toString());
@@ -44,5 +46,13 @@ public class GridViewActivityTest extends BirdsTestBase {
 		assertEquals(birds.get(3).getName(), name.getText().toString());
 		idleFor(2000 * (birds.size() - 3));
 		assertEquals(birds.get(0).getName(), name.getText().toString());
+
+		// a stopped slide show stands still, and goes on from there when it starts again
+		controller.pause().stop();
+		idleFor(4000);
+		assertEquals(birds.get(0).getName(), name.getText().toString());
+		controller.restart().resume();
+		idleFor(0);
+		assertEquals(birds.get(1).getName(), name.getText().toString());
 	}
 }
