@@ -347,8 +347,7 @@ public class QuizActivity extends Activity {
 		}
 	};
 	/**
-	 * On IOException the field keeps the last decoded bitmap, so the slot shows the previous
-	 * image, or nothing if none was decoded yet.
+	 * On IOException this returns null, so the slot shows no image.
 	 */
 	public Bitmap getBitmap(String lastImageIcon){
 		try {
@@ -357,6 +356,7 @@ public class QuizActivity extends Activity {
 			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bitmap = null;
 		}
 		return bitmap;	
 	}
@@ -483,12 +483,17 @@ public class QuizActivity extends Activity {
 		if(timer !=null){
 			timer.cancel();
 		}
-		TimerTask mediaPlayerTask = new TimerTask() {
+		final Runnable mediaPlayerTask = new Runnable() {
 
 			@Override
 			public void run() {
-				// Runs on the Timer thread; it points selectedItem back at the answer, which
-				// showNewQuizItems left on the fourth slot.
+				// Runs on the UI thread, where Back and the buttons use the player too; the player
+				// is gone once the screen is closed.
+				if(soundPlayer == null){
+					return;
+				}
+				// Points selectedItem back at the answer, which showNewQuizItems left on the fourth
+				// slot.
 				selectedItem = allItems.get(correctItem);
 				String soundPathInAssets = null;
 				if(filetType.equals(".mp3")){
@@ -508,6 +513,7 @@ public class QuizActivity extends Activity {
 					// earlier playback.
 					soundPlayer.reset();
 					soundPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),start,end);
+					assetFileDescriptor.close();
 					soundPlayer.prepare();
 					soundPlayer.start();
 					soundPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -526,9 +532,14 @@ public class QuizActivity extends Activity {
 			}
 		};
 		// A cancelled Timer cannot schedule tasks again, so each call makes a new one; playback
-		// starts after 100 ms.
+		// starts on the UI thread after 100 ms.
 		timer = new Timer();
-		timer.schedule(mediaPlayerTask, 100);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				runOnUiThread(mediaPlayerTask);
+			}
+		}, 100);
 	}
 
 	@Override
@@ -552,6 +563,18 @@ public class QuizActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		adwhirlLayer.destory();
+		// Closed without Back (by the system, or on rotation): the sounds end with the screen.
+		if(timer != null){
+			timer.cancel();
+		}
+		if(soundPlayer != null){
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+		if(rightWrongSoundPlayer != null){
+			rightWrongSoundPlayer.release();
+			rightWrongSoundPlayer = null;
+		}
 		// Detaching drawable callbacks and removing child views lets the view tree and its bitmaps
 		// be freed.
 		unbindDrawables(findViewById(R.id.parentLayout));

@@ -33,6 +33,8 @@ public abstract class BirdsTestBase {
 
 	/* every sound the app has played, named by its file's offset in the package */
 	static final List<DataSource> played = new CopyOnWriteArrayList<DataSource>();
+	/* set when a sound is set up off the main thread, where Back and the buttons use the player */
+	static volatile boolean playedOffMainThread;
 
 	@Before
 	public void freshApp() {
@@ -42,8 +44,10 @@ public abstract class BirdsTestBase {
 		Constants.isGooglePlay = false;
 		PurchasingManager.answerPurchasesPaid(false);
 		played.clear();
+		playedOffMainThread = false;
 		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			playedOffMainThread |= Looper.myLooper() != Looper.getMainLooper();
 			played.add(source);
 			return new ShadowMediaPlayer.MediaInfo(1000, 0);
 		});

@@ -77,13 +77,29 @@ public class QuizActivityTest extends BirdsTestBase {
 		assertTrue(quiz.isFinishing());
 	}
 
+	@Test
+	public void closingTheQuizAnyOtherWayStopsItsSounds() throws Exception {
+		ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class).setup();
+		QuizActivity quiz = controller.windowFocusChanged(true).get();
+		Integer asked = quiz.correctItem;
+		icon(quiz, SLOTS[quiz.itemsInOptions.indexOf(asked)]).performClick();
+		controller.pause().stop().destroy();
+		Thread.sleep(200);
+		idleFor(1000);
+		// only the applause, cut short: no name is spoken and no new question comes
+		assertEquals(1, played.size());
+		assertEquals(asked, quiz.correctItem);
+	}
+
 	/* the sound, played after the quiz's short delay, is the answer's file in the folder */
 	private static void assertPlayed(QuizActivity quiz, int count, String folder) throws Exception {
 		for (int wait = 0; wait < 100 && played.size() < count; wait++) {
 			Thread.sleep(20);
+			idleFor(0);
 		}
 		String file = folder + quiz.allItems.get(quiz.correctItem).getName() + ".mp3";
 		assertEquals(count, played.size());
+		assertFalse(playedOffMainThread);
 		assertEquals(source(quiz, file), played.get(count - 1));
 	}
 
