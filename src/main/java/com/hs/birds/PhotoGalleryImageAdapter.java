@@ -51,8 +51,7 @@ public class PhotoGalleryImageAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		// imageName is never assigned in this class.
-		return photoImageNames.indexOf(imageName);
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -87,14 +86,14 @@ public class PhotoGalleryImageAdapter extends BaseAdapter {
 	public Bitmap getBitmap(String lastImageIcon) {
 
 		try {
-			// If opening or decoding fails, the method returns the bitmap from the previous call,
-			// or null on the first call.
+			// If opening or decoding fails, the method returns null.
 			buf = new BufferedInputStream(am.open(lastImageIcon));
 			bitmap = BitmapFactory.decodeStream(buf);
 			buf.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			bitmap = null;
 		}
 		return bitmap;
 

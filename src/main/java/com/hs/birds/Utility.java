@@ -58,7 +58,8 @@ public class Utility {
 		// Writes back the current notification volume with flags 0, so no volume UI is shown.
 		meng.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volume, 0);
 
-		meng.playSoundEffect(AudioManager.FX_KEY_CLICK, volume);
+		meng.playSoundEffect(AudioManager.FX_KEY_CLICK,
+				(float) volume / meng.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION));
 	}
 
 	
@@ -70,9 +71,9 @@ public class Utility {
 			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bitmap = null;
 		}
-		// If opening or decoding fails, this returns whatever the field already held from an
-		// earlier call, or null.
+		// If opening or decoding fails, this returns null.
 		return bitmap;
 	}
 	
