@@ -35,7 +35,7 @@ public class SlideShowActivity extends Activity implements ViewSwitcher.ViewFact
 	
 	private Bitmap bitmap;
 	
-	private ImageView slideSwitcher;
+	private ImageView slideImageView;
 	
 	private TextView nameText;
 	
@@ -49,7 +49,7 @@ public class SlideShowActivity extends Activity implements ViewSwitcher.ViewFact
 		setContentView(R.layout.slideshow);
 		handler= new Handler();
 		am = this.getAssets();
-		slideSwitcher = (ImageView)findViewById(R.id.slideimageview);
+		slideImageView = (ImageView)findViewById(R.id.slideimageview);
 		nameText = (TextView)findViewById(R.id.slidenametext);
 
 		Bundle extras = getIntent().getExtras();
@@ -77,7 +77,7 @@ public class SlideShowActivity extends Activity implements ViewSwitcher.ViewFact
 					buf = new BufferedInputStream(am
 							.open(imagePathInAssets));
 					bitmap = BitmapFactory.decodeStream(buf);
-					slideSwitcher.setImageBitmap(bitmap);
+					slideImageView.setImageBitmap(bitmap);
 					nameText.setText(selectedItem.getName());
 					buf.close();
 				} catch (IOException e) {

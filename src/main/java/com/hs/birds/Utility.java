@@ -51,15 +51,15 @@ public class Utility {
 	 * Button click event
 	 */
 	public static void clickAudioAlert(Activity activity) {
-		AudioManager meng = (AudioManager) activity
+		AudioManager audioManager = (AudioManager) activity
 				.getSystemService(Context.AUDIO_SERVICE);
-		int volume = meng.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+		int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 
 		// Writes back the current notification volume with flags 0, so no volume UI is shown.
-		meng.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volume, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volume, 0);
 
-		meng.playSoundEffect(AudioManager.FX_KEY_CLICK,
-				(float) volume / meng.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION));
+		audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+				(float) volume / audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION));
 	}
 
 	
