@@ -92,7 +92,7 @@ public class MainMenuActivity extends Activity {
 
 		/* Assign Listeners to buttons */
 		quizImage.setOnClickListener(guessimageListener);
-		learnImage.setOnClickListener(learnimagedListener);
+		learnImage.setOnClickListener(learnimageListener);
 		moreImage.setOnClickListener(moreListener);
 
 	}
@@ -144,7 +144,7 @@ public class MainMenuActivity extends Activity {
 	}
 
 	/* Call back listener methods */
-	private View.OnClickListener learnimagedListener = new View.OnClickListener() {
+	private View.OnClickListener learnimageListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 
@@ -153,9 +153,9 @@ public class MainMenuActivity extends Activity {
 			int activityID = 256;
 			/* Animate button clicks */
 			v.startAnimation(scaleAnim);
-			Intent glleryintent = new Intent(MainMenuActivity.this,
+			Intent galleryintent = new Intent(MainMenuActivity.this,
 					GridViewActivity.class);
-			startActivityForResult(glleryintent, activityID);
+			startActivityForResult(galleryintent, activityID);
 
 		}
 	};

@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
 			else
 				splashImage.startAnimation(scaleAnim);
 		quizImage.setOnClickListener(guessimageListener);
-		learnImage.setOnClickListener(learnimagedListener);
+		learnImage.setOnClickListener(learnimageListener);
 	}
 	@Override
 	protected void onStart() {
@@ -129,11 +129,11 @@ public class SplashActivity extends Activity {
 	    }
 	  }
 	
-	private View.OnClickListener learnimagedListener = new View.OnClickListener() {
+	private View.OnClickListener learnimageListener = new View.OnClickListener() {
 		public void onClick(View v) {
 		     int activityID = 256;
-             Intent glleryintent  = new Intent(SplashActivity.this, GridViewActivity.class);
-			 startActivityForResult(glleryintent,activityID );   
+             Intent galleryintent  = new Intent(SplashActivity.this, GridViewActivity.class);
+			 startActivityForResult(galleryintent,activityID );   
 	    }
 	};
 	private View.OnClickListener guessimageListener = new View.OnClickListener() {
