@@ -48,7 +48,7 @@ public class QuizActivity extends Activity {
 	AssetManager assetManager;
 	Random generator ;
 	Integer correctItem;
-	private com.hs.birds.Item selectedItem;
+	private Item selectedItem;
 	ArrayList<Integer> itemsTraversed,itemsInOptions;
 	private QuizQuestionDao quizQuestionDao;
 	private int correctAnswerIndex;
@@ -57,8 +57,7 @@ public class QuizActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quiz);
-		View itemView;
-		itemView =null;
+		View itemView =null;
 		assetManager = getAssets();
 		adwhirlLayer = new AdwhirlLayer(this);
 		for (int i = 1; i <=4; i++){
@@ -116,7 +115,6 @@ public class QuizActivity extends Activity {
 		soundPlayer = new MediaPlayer();
 		setBackgroundTransparent();
 		setIcon();
-		allItems = new ArrayList<Item>();
 		quizQuestionDao = new QuizQuestionDao();
 		allItems = quizQuestionDao.getAllItems(this);
 		itemsTraversed = new ArrayList<Integer>();
