@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Entry screen with two image buttons that open the quiz or the main view, and it asks for
+ * Entry screen with two image buttons that open the quiz or the learn grid, and it asks for
  * confirmation before quitting on back.
  */
 public class SplashActivity extends Activity {
@@ -115,8 +115,8 @@ public class SplashActivity extends Activity {
 	    super.onActivityResult(requestCode, resultCode, data);
 
 	    switch (requestCode) {
-	    // Both click listeners use request code 256, so results from the quiz screen and the main
-	    // view screen both arrive here. Only RESULT_OK updates isViewAnimation.
+	    // Both click listeners use request code 256, so results from the quiz screen and the learn
+	    // grid both arrive here. Only RESULT_OK updates isViewAnimation.
 	    case 256: {
 	      if (resultCode == Activity.RESULT_OK) {
 	        // The result intent must carry extras, or getExtras() returns null and this line
